@@ -220,6 +220,15 @@ public class OBSChooser extends JDialog implements ActionListener {
 		}
 	}
 
+	@Override
+	public void setVisible(boolean b) {
+		// each showing starts as not OK, so closing a reused dialog with the close button is no OK
+		if (b) {
+			isOK = false;
+		}
+		super.setVisible(b);
+	}
+
 	public String getSelectValue() {
 		return selectValue;
 	}

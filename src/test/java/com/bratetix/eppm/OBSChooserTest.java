@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -95,6 +97,17 @@ public class OBSChooserTest {
 		assertTrue(chooser.isDisplayable());
 		assertSame(chooser.top, shownRoot());
 		assertEquals("Sales", chooser.getSelectValue());
+
+		// shown again and closed with the close button
+		chooser.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowOpened(WindowEvent e) {
+				chooser.dispatchEvent(new WindowEvent(chooser,
+						WindowEvent.WINDOW_CLOSING));
+			}
+		});
+		chooser.setVisible(true);
+		assertFalse(chooser.isOK);
 	}
 
 	@Test
