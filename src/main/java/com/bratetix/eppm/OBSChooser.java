@@ -99,7 +99,7 @@ public class OBSChooser extends JDialog implements ActionListener {
 		panel.add(OKBtn);
 		OKBtn.addActionListener(this);
 
-		cancelBtn = new JButton("Cancel");
+		cancelBtn = new JButton(CANCEL);
 		panel.add(cancelBtn);
 		cancelBtn.addActionListener(this);
 
