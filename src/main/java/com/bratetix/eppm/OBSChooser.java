@@ -168,12 +168,10 @@ public class OBSChooser extends JDialog implements ActionListener {
 							// found: show the first match as the only node
 							DefaultTreeModel model = (DefaultTreeModel) obsTree
 									.getModel();
-							DefaultMutableTreeNode root = (DefaultMutableTreeNode) model
-									.getRoot();
 							// The new root wraps only the matched P6TreeNode and none of its
 							// children, so the tree shows a single node until the full tree is put
 							// back.
-							root = new DefaultMutableTreeNode(obs);
+							DefaultMutableTreeNode root = new DefaultMutableTreeNode(obs);
 
 							// A search hit counts as the selection even if the user never clicks
 							// the node.
