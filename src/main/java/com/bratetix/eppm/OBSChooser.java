@@ -132,10 +132,9 @@ public class OBSChooser extends JDialog implements ActionListener {
 					// Nothing is selected.
 					return;
 
-				Object nodeInfo = node.getUserObject();
 				// Every node's user object must be a P6TreeNode, or this cast throws
 				// ClassCastException.
-				P6TreeNode obs = (P6TreeNode) nodeInfo;
+				P6TreeNode obs = (P6TreeNode) node.getUserObject();
 				// Copying the selected name into the search field means pressing Enter afterwards
 				// searches for that exact name.
 				txtSearch.setText(obs.getName());
